@@ -56,6 +56,7 @@ public class MainActivity extends Activity {
 			SetWebURL();
 		LinearLayout layout = (LinearLayout) findViewById(R.id.lytTextContainer_web);
 		startAnalytics();
+		ShowInterstitialAd();
 	}
 	
 	/**

@@ -52,6 +52,7 @@ public class landing extends Activity {
 		SetPreferences();
 
 		LinearLayout adviewcnt = (LinearLayout) findViewById(R.id.adViewCnt_lnd);
+		MyFunctions.ShowBannerAd(this, adView, adviewcnt, getString(R.string.admob_key_banner));
 
 		// Find the PlusOneButton
 		mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);

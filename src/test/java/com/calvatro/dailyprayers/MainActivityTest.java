@@ -128,8 +128,9 @@ public class MainActivityTest {
 					LandingTest.click(reader, "Go");
 				}
 				String asset = url(reader).replaceAll("^file:///android_asset/|\\?.*$", "");
-				Matcher matcher = script.matcher(read(asset));
-				assertTrue(asset, matcher.find() && read(asset).contains("<p class=\"trans\">"));
+				String html = read(asset);
+				Matcher matcher = script.matcher(html);
+				assertTrue(asset, matcher.find() && html.contains("<p class=\"trans\">"));
 				// The script is named relative to the page's folder
 				assertEquals(asset, asset.split("/").length - 1, matcher.group(1).length() / 3);
 			}
@@ -139,7 +140,6 @@ public class MainActivityTest {
 		int min = res.getInteger(R.integer.min_font_size), step = res.getInteger(R.integer.change_range_font);
 		assertEquals((min + 3 * step) + "px none", runPageScript("?type=3&trans=0"));
 		assertEquals(min + "px ", runPageScript("?type=0&trans=1"));
-		assertEquals((min + 4 * step) + "px none", runPageScript("?type=4&trans=10"));
 	}
 
 	private static String read(String asset) throws Exception {

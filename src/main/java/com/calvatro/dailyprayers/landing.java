@@ -129,9 +129,8 @@ public class landing extends Activity {
 
 		//Load stored data
 		nFontSize = sManager.getFontSize();
-		// A stored 0 counts as no saved value, so a saved first position is also replaced by the
-		// default here.
-		if (nFontSize == 0) {
+		// With no saved size yet, the defaults are stored.
+		if (!sManager.pref.contains(SessionManager.KEY_FONT_SIZE)) {
 			//Set default values in the session manager
 			nFontSize = getResources().getInteger(R.integer.default_font_size);
 			// The default is stored as a position. It is applied only if it is below the spinner

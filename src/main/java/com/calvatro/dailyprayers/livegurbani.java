@@ -21,7 +21,8 @@ public class livegurbani extends Activity
 		MediaPlayer.OnCompletionListener,
 		MediaPlayer.OnPreparedListener,
 		MediaPlayer.OnErrorListener,
-		MediaPlayer.OnBufferingUpdateListener {
+		MediaPlayer.OnBufferingUpdateListener,
+		MediaPlayer.OnInfoListener {
 	private ImageButton play;
 	private ImageButton pause;
 	Dialog progressDialog;
@@ -101,8 +102,9 @@ public class livegurbani extends Activity
 	        mp.setOnPreparedListener(this);
 	        mp.setOnBufferingUpdateListener(this);
 	        mp.setOnErrorListener(this);
+	        mp.setOnInfoListener(this);
 	        // onPrepared runs later and starts playback. The dialog below stays up until then or
-	        // until an unknown error.
+	        // until an error.
 	        mp.prepareAsync(); // prepare async to not block main thread
 
 	        progressDialog = ProgressDialog.show(this, "", "Please wait... we are trying to buffer audio input", true);
@@ -134,6 +136,7 @@ public class livegurbani extends Activity
 		play.setEnabled(true);
 		pause.setEnabled(false);
 		stop();
+		if (mp != null) mp.release();
 	}
 	
 	@Override
@@ -152,9 +155,11 @@ public class livegurbani extends Activity
 	    switch (what) {
 	        case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
 		        sb.append("Not Valid for Progressive Playback");
+		        progressDialog.dismiss();
 		        break;
 	        case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
 		        sb.append("Server Died");
+		        progressDialog.dismiss();
 		        break;
 	        case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 		        progressDialog = ProgressDialog.show(this, "", "Please wait... we are trying to buffer audio input", true);
@@ -178,12 +183,21 @@ public class livegurbani extends Activity
         		sb.append(" Non standard (");
         		sb.append(what);
         		sb.append(")");
+        		progressDialog.dismiss();
         }
 	    sb.append(" (" + what + ") ");
 	    sb.append(extra);
 
 	    // The error is treated as handled
 		return true;
+	}
+
+	@Override
+	public boolean onInfo(MediaPlayer player, int what, int extra) {
+		// Buffering is reported as info, not as an error. onError shows and takes down the dialog.
+		if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END)
+			return onError(player, what, extra);
+		return false;
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class LandingTest {
 	}
 
 	@Test
-	public void opensWithTheDefaultSizeWhenNoneOrZeroIsStored() {
+	public void opensWithTheDefaultSizeWhenNoneIsStored() {
 		landing activity = open();
 		Spinner spinner = (Spinner) activity.findViewById(R.id.spn_font_size);
 		assertEquals(5, spinner.getCount());
@@ -62,10 +62,6 @@ public class LandingTest {
 		assertEquals(byDefault, fontSize(activity));
 		assertEquals(byDefault, (int) session.getFontSize());
 		assertFalse(((ToggleButton) activity.findViewById(R.id.tgl_translation)).isChecked());
-
-		// A stored 0 counts as unset
-		session.setFontSize(0);
-		assertEquals(byDefault, fontSize(open()));
 	}
 
 	@Test
@@ -79,6 +75,12 @@ public class LandingTest {
 		// A position past the five sizes is not applied
 		session.setFontSize(5);
 		assertEquals(0, fontSize(open()));
+
+		// The first size is kept, and translation with it
+		session.setFontSize(0);
+		activity = open();
+		assertEquals(0, fontSize(activity));
+		assertTrue(((ToggleButton) activity.findViewById(R.id.tgl_translation)).isChecked());
 	}
 
 	@Test

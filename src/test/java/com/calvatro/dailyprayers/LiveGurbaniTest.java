@@ -95,6 +95,8 @@ public class LiveGurbaniTest {
 		assertTrue(player.isPlaying());
 		controller.pause().stop();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player).getState());
+		controller.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
@@ -107,6 +109,15 @@ public class LiveGurbaniTest {
 		assertEquals("Error Occurred", shadowOf(alert).getTitle());
 		assertEquals("Error occurred while downloading gurbani. Please check for valid Internet connection.", shadowOf(alert).getMessage());
 		assertFalse(wait.isShowing());
+	}
+
+	@Test
+	public void aServerThatDiesTakesDownTheWaitDialog() {
+		play.performClick();
+		Dialog wait = ShadowDialog.getLatestDialog();
+		shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+		assertFalse(wait.isShowing());
+		assertTrue(play.isEnabled());
 	}
 
 	@Test

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Wraps the DailyPrayersPref preferences file; every setter commits synchronously, and 0 as the
- * mode equals Context.MODE_PRIVATE.
+ * Wraps the DailyPrayersPref preferences file; every setter commits synchronously.
  */
 public class SessionManager {
 
@@ -19,7 +18,7 @@ public class SessionManager {
 	Context _context;
 
 	// Shared pref mode
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 
 	// Sharedpref file name
 	private static final String PREF_NAME = "DailyPrayersPref";

@@ -54,7 +54,6 @@ public class MainActivity extends Activity {
 		// GetLastUsedTypeData leaves the page at 1 or more, so this branch always loads the page.
 		if (objType.nLastReadPage > 0)
 			SetWebURL();
-		LinearLayout layout = (LinearLayout) findViewById(R.id.lytTextContainer_web);
 		startAnalytics();
 		ShowInterstitialAd();
 	}
@@ -98,7 +97,7 @@ public class MainActivity extends Activity {
 	public void onPause() {
 		if (interstitial != null){
 			interstitial = null;
-		};
+		}
 		super.onPause();
 	}
 	
@@ -254,7 +253,6 @@ public class MainActivity extends Activity {
 				lblNext.setVisibility(View.VISIBLE);
 			}else if (objType.nLastReadPage >= nTotalPages){
 				// Hide next page
-				MyFunctions objFunctions = new MyFunctions();
 				lblPrev.setVisibility(View.VISIBLE);
 				lblNext.setVisibility(View.INVISIBLE);
 			}else{ // Show both prev and next page

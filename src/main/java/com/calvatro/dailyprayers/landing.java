@@ -88,21 +88,8 @@ public class landing extends Activity {
 		spn_font_size.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View v, int position, long id) {
-				Integer nMax_Font_Size = 0;
-				Integer nMin_Font_Size = 0;
-				Integer nFontSize;
-
 				// Get the session manager
 				SessionManager sManager = new SessionManager(_context);
-
-				//Read values from resource file
-				nMin_Font_Size = getResources().getInteger(R.integer.min_font_size);
-				// Size equals min plus step times position. For example, min 12 and step 2 at
-				// position 3 gives 18. Only the position is saved.
-				nFontSize = getResources().getInteger(R.integer.change_range_font);
-
-				//Calculate object font size using its position
-				nFontSize = nMin_Font_Size + (nFontSize * position);
 
 				//Save the selection
 				sManager.setFontSize(position);
@@ -115,9 +102,6 @@ public class landing extends Activity {
 
 	private void SetPreferences() {
 		// Font Details
-		Integer nMax_Font_Size = 0;
-		Integer nMin_Font_Size = 0;
-		Integer nChange_Range_Font = 0;
 		Integer nFontSize = 0;
 
 		// Get the session manager
@@ -127,8 +111,6 @@ public class landing extends Activity {
 		Spinner spn_font_size = (Spinner) findViewById(R.id.spn_font_size);
 		ToggleButton tgl_translation = (ToggleButton) findViewById(R.id.tgl_translation);
 
-		//Load stored data
-		nFontSize = sManager.getFontSize();
 		// With no saved size yet, the defaults are stored.
 		if (!sManager.pref.contains(SessionManager.KEY_FONT_SIZE)) {
 			//Set default values in the session manager
@@ -144,10 +126,6 @@ public class landing extends Activity {
 		}
 
 		nFontSize = sManager.getFontSize();
-		//Get differentials to adjust font based on position
-		nMax_Font_Size = getResources().getInteger(R.integer.max_font_size);
-		nMin_Font_Size = getResources().getInteger(R.integer.min_font_size);
-		nChange_Range_Font = getResources().getInteger(R.integer.change_range_font);
 
 		//Set values to Form Fields
 		tgl_translation.setChecked(sManager.getTranslation());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -136,10 +135,8 @@ public class MainActivityTest {
 			}
 		}
 
-		Resources res = RuntimeEnvironment.getApplication().getResources();
-		int min = res.getInteger(R.integer.min_font_size), step = res.getInteger(R.integer.change_range_font);
-		assertEquals((min + 3 * step) + "px none", runPageScript("?type=3&trans=0"));
-		assertEquals(min + "px ", runPageScript("?type=0&trans=1"));
+		assertEquals("26px none", runPageScript("?type=3&trans=0"));
+		assertEquals("14px ", runPageScript("?type=0&trans=1"));
 	}
 
 	private static String read(String asset) throws Exception {

@@ -232,10 +232,10 @@ public class MainActivity extends Activity {
 		}else if (path_Type.equals(constants.c_TavPrasad_Hindi)){
 			sURL = "file:///android_asset/hindi/tavprasad.htm";
 		}
-		LinearLayout lytPagingContainer_web = (LinearLayout) findViewById(R.id.lytPagingContainer_web);
-		TextView lblPrev = (TextView) findViewById(R.id.lblPrev);  
-		TextView lblNext = (TextView) findViewById(R.id.lblNext); 
-		Spinner spnGotoPage = (Spinner) findViewById(R.id.spnGotoPage);
+		LinearLayout lytPagingContainer_web = findViewById(R.id.lytPagingContainer_web);
+		TextView lblPrev = findViewById(R.id.lblPrev);  
+		TextView lblNext = findViewById(R.id.lblNext); 
+		Spinner spnGotoPage = findViewById(R.id.spnGotoPage);
 		if (showPaging == true){
 			lytPagingContainer_web.setVisibility(View.VISIBLE);
 			List<String> lstItems = new ArrayList<String>();
@@ -266,7 +266,7 @@ public class MainActivity extends Activity {
 		SessionManager sManager = new SessionManager(MainActivity.this);
 		
 		try{ 
-	    	WebView myWebView = (WebView) findViewById(R.id.webView1);
+	    	WebView myWebView = findViewById(R.id.webView1);
 
 	    	WebSettings webSettings = myWebView.getSettings();
 	    	
@@ -309,7 +309,7 @@ public class MainActivity extends Activity {
 	 * Spinner positions are zero-based, so position 0 maps to page 1.
 	 */
 	public void lblGoToPage_Click(View view) {
-		Spinner spnGotoPage = (Spinner) findViewById(R.id.spnGotoPage);  
+		Spinner spnGotoPage = findViewById(R.id.spnGotoPage);  
 		GetLastUsedTypeData();
 		objType.nLastReadPage  = spnGotoPage.getSelectedItemPosition() + 1;
 		SetContentTypeValues();

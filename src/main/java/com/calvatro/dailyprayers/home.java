@@ -33,7 +33,7 @@ public class home extends Activity {
     private void CreateTabStructure()
     {
         // Populate the tab id and the content of the tab
-        TabHost tabHost = (TabHost) findViewById(R.id.route_result_tabs);
+        TabHost tabHost = findViewById(R.id.route_result_tabs);
         // Must run before any addTab. A TabHost found with findViewById has no tab widget or
         // content frame wired until setup() is called.
         tabHost.setup();
@@ -77,7 +77,7 @@ public class home extends Activity {
 		// Inflated with a null root, so the layout params of tab_layout's root element are not
 		// applied.
 		View view = LayoutInflater.from(context).inflate(R.layout.tab_layout, null);
-		TextView tv = (TextView) view.findViewById(R.id.textView);
+		TextView tv = view.findViewById(R.id.textView);
 		// The int is resolved as a string resource id, so title must be a valid R.string id or
 		// setText throws.
 		tv.setText(title);

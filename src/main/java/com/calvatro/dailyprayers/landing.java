@@ -51,11 +51,11 @@ public class landing extends Activity {
 		//Set preferences
 		SetPreferences();
 
-		LinearLayout adviewcnt = (LinearLayout) findViewById(R.id.adViewCnt_lnd);
+		LinearLayout adviewcnt = findViewById(R.id.adViewCnt_lnd);
 		MyFunctions.ShowBannerAd(this, adView, adviewcnt, getString(R.string.admob_key_banner));
 
 		// Find the PlusOneButton
-		mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+		mPlusOneButton = findViewById(R.id.plus_one_button);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class landing extends Activity {
 	 */
 	private void SetFormValues() {
 		// Initialize the spinners
-		Spinner spn_font_size = (Spinner) findViewById(R.id.spn_font_size);
+		Spinner spn_font_size = findViewById(R.id.spn_font_size);
 		// Spinner contents
 		List<String> labels = new ArrayList<String>();
 		// The list order defines positions 0 to 4, and the position is what gets stored.
@@ -108,8 +108,8 @@ public class landing extends Activity {
 		SessionManager sManager = new SessionManager(this);
 
 		// Get the values from the fields
-		Spinner spn_font_size = (Spinner) findViewById(R.id.spn_font_size);
-		ToggleButton tgl_translation = (ToggleButton) findViewById(R.id.tgl_translation);
+		Spinner spn_font_size = findViewById(R.id.spn_font_size);
+		ToggleButton tgl_translation = findViewById(R.id.tgl_translation);
 
 		// With no saved size yet, the defaults are stored.
 		if (!sManager.pref.contains(SessionManager.KEY_FONT_SIZE)) {

@@ -33,8 +33,8 @@ public class livegurbani extends Activity
 	public void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 		setContentView(R.layout.livegurbani);
-		play = (ImageButton)findViewById(R.id.btnPlay);
-		pause = (ImageButton)findViewById(R.id.btnPause);
+		play = findViewById(R.id.btnPlay);
+		pause = findViewById(R.id.btnPause);
 		
 		play.setOnClickListener(new android.view.View.OnClickListener(){
 			@Override

@@ -22,7 +22,7 @@ public class HomeTest {
 
 	@Test
 	public void threeTabsWithTheirIconsAndContent() {
-		TabHost tabs = (TabHost) activity.findViewById(R.id.route_result_tabs);
+		TabHost tabs = activity.findViewById(R.id.route_result_tabs);
 		String[] labels = { "In Gurmukhi", "In Hindi", "Live Kirtan" };
 		int[] icons = { R.drawable.icn_star, R.drawable.icn_star, R.drawable.icn_radio };
 		int[] contents = { R.id.tab1, R.id.tab2, R.id.tab3 };

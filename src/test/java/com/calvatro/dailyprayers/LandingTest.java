@@ -54,7 +54,7 @@ public class LandingTest {
 	@Test
 	public void opensWithTheDefaultSizeWhenNoneIsStored() {
 		landing activity = open();
-		Spinner spinner = (Spinner) activity.findViewById(R.id.spn_font_size);
+		Spinner spinner = activity.findViewById(R.id.spn_font_size);
 		assertEquals(5, spinner.getCount());
 		assertEquals("X-Small", spinner.getItemAtPosition(0));
 		assertEquals("X-Large", spinner.getItemAtPosition(4));

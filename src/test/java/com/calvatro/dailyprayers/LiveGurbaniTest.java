@@ -44,8 +44,8 @@ public class LiveGurbaniTest {
 		ShadowMediaPlayer.addMediaInfo(stream, new ShadowMediaPlayer.MediaInfo(3600000, 500));
 		ShadowMediaPlayer.setCreateListener((created, shadow) -> player = created);
 		activity = controller.setup().get();
-		play = (ImageButton) activity.findViewById(R.id.btnPlay);
-		stop = (ImageButton) activity.findViewById(R.id.btnPause);
+		play = activity.findViewById(R.id.btnPlay);
+		stop = activity.findViewById(R.id.btnPause);
 	}
 
 	private void prepare() {

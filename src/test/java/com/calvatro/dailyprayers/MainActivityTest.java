@@ -78,7 +78,7 @@ public class MainActivityTest {
 	public void aPagedPrayerShowsThePagingBar() {
 		MainActivity reader = open(constants.c_JapjiSahib_Gurmukhi);
 		int pages = reader.getResources().getInteger(R.integer.japjisahib_gurmukhi_count);
-		Spinner spinner = (Spinner) reader.findViewById(R.id.spnGotoPage);
+		Spinner spinner = reader.findViewById(R.id.spnGotoPage);
 		assertEquals(View.VISIBLE, reader.findViewById(R.id.lytPagingContainer_web).getVisibility());
 		assertEquals(pages, spinner.getCount());
 		assertEquals("Page 1", spinner.getItemAtPosition(0));
@@ -90,7 +90,7 @@ public class MainActivityTest {
 	@Test
 	public void nextPrevAndGoLoadTheirPageAndTheLastPageIsResumed() {
 		MainActivity reader = open(constants.c_SukhmaniSahib_Hindi);
-		Spinner spinner = (Spinner) reader.findViewById(R.id.spnGotoPage);
+		Spinner spinner = reader.findViewById(R.id.spnGotoPage);
 		String part = "file:///android_asset/hindi/sukhmanisahib/part";
 		reader.findViewById(R.id.lblNext).performClick();
 		assertEquals(part + "2.htm?type=0&trans=0", url(reader));
@@ -120,7 +120,7 @@ public class MainActivityTest {
 		Pattern script = Pattern.compile("<script src=\"((\\.\\./)+)page\\.js\"></script>");
 		for (Field field : constants.class.getFields()) {
 			MainActivity reader = open((String) field.get(null));
-			Spinner spinner = (Spinner) reader.findViewById(R.id.spnGotoPage);
+			Spinner spinner = reader.findViewById(R.id.spnGotoPage);
 			for (int page = 0; page < Math.max(1, spinner.getCount()); page++) {
 				if (spinner.getCount() > 0) {
 					spinner.setSelection(page);

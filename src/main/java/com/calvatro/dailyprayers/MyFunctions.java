@@ -35,8 +35,8 @@ public class MyFunctions {
 	 * Reassigning adView does not change the caller's reference. The container is made visible
 	 * only once a banner loads.
 	 */
-	public static void ShowBannerAd(Context obj, AdView adView, final LinearLayout lytBanner, String admob_key){
-	    adView = new AdView(obj);
+	public static void ShowBannerAd(Context context, AdView adView, final LinearLayout lytBanner, String admob_key){
+	    adView = new AdView(context);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(admob_key);
         lytBanner.addView(adView);
@@ -112,7 +112,7 @@ public class MyFunctions {
 	 * Returns true, and restarts the timer, only when strictly more whole minutes than
 	 * ad_time_difference_min have passed since the last true.
 	 */
-	public static Boolean CheckForLastAdTime(Context mContext){
+	public static Boolean CheckForLastAdTime(Context context){
 		Boolean bShowAd = true;
 		
 		Date dtCurrentDateTime = new Date();
@@ -130,7 +130,7 @@ public class MyFunctions {
 		try{
 			// Integer division truncates: 90,000 ms counts as 1 minute.
 			long diffMinutes = (dtCurrentDateTime.getTime() - dtLastAdServeOn.getTime()) / (60 * 1000);
-			if (diffMinutes > mContext.getResources().getInteger(R.integer.ad_time_difference_min)){
+			if (diffMinutes > context.getResources().getInteger(R.integer.ad_time_difference_min)){
 				bShowAd = true;
 				dtLastAdServeOn = new Date();
 			}else

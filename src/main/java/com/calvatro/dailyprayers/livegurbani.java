@@ -150,27 +150,20 @@ public class livegurbani extends Activity
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		StringBuilder sb = new StringBuilder();
-		sb.append("Media Player Error: ");
 	    switch (what) {
 	        case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
-		        sb.append("Not Valid for Progressive Playback");
 		        progressDialog.dismiss();
 		        break;
 	        case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
-		        sb.append("Server Died");
 		        progressDialog.dismiss();
 		        break;
 	        case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 		        progressDialog = ProgressDialog.show(this, "", "Please wait... we are trying to buffer audio input", true);
-		        sb.append("Buffering Started");
 		        break;
 	        case MediaPlayer.MEDIA_INFO_BUFFERING_END:
 		        progressDialog.dismiss();
-		        sb.append("Buffering Ended");
 		        break;
 	        case MediaPlayer.MEDIA_ERROR_UNKNOWN:
-		        sb.append("Unknown");
 		        AlertDialog.Builder dlgAlert = new AlertDialog.Builder(this);
 		        dlgAlert.setMessage("Error occurred while downloading gurbani. Please check for valid Internet connection.");
 		        dlgAlert.setTitle("Error Occurred");
@@ -180,13 +173,8 @@ public class livegurbani extends Activity
 				progressDialog.dismiss();
 	            break;
         	default:
-        		sb.append(" Non standard (");
-        		sb.append(what);
-        		sb.append(")");
         		progressDialog.dismiss();
         }
-	    sb.append(" (" + what + ") ");
-	    sb.append(extra);
 
 	    // The error is treated as handled
 		return true;

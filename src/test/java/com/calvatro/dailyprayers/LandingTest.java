@@ -135,7 +135,7 @@ public class LandingTest {
 	@Test
 	public void theBannerShowsOnceLoaded() {
 		ActivityController<landing> controller = Robolectric.buildActivity(landing.class).create();
-		LinearLayout container = (LinearLayout) controller.get().findViewById(R.id.adViewCnt_lnd);
+		LinearLayout container = controller.get().findViewById(R.id.adViewCnt_lnd);
 		assertTrue(container.getChildAt(0) instanceof AdView);
 		assertEquals(View.GONE, container.getVisibility());
 		shadowOf(Looper.getMainLooper()).idle();
